@@ -167,7 +167,7 @@ public class EJBProject implements DeploymentDescriptor {
 
     private void printJRunEjbJarHeader(PrintWriter prw) {
         prw.println("<?xml version=\"1.0\"?>");
-        prw.println("<!DOCTYPE jrun-ejb-jar PUBLIC \"-//Macromedia, Inc.//DTD jrun-ejb 4.0//EN\" \"http://jrun.macromedia.com/dtds/jrun-ejb-jar.dtd\">");
+        prw.println("<!DOCTYPE jrun-ejb-jar PUBLIC \"-//Macromedia, Inc.//DTD jrun-ejb-jar 4.0//EN\" \"http://jrun.macromedia.com/dtds/jrun-ejb-jar.dtd\">");
     }
 
     private void printJRunToolHeader(PrintWriter prw) {

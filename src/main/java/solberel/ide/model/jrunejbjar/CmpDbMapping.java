@@ -67,6 +67,10 @@ public class CmpDbMapping implements DeploymentDescriptor{
         // Do Nothing
     }
 
+    public void printJRunDD (PrintWriter prw) {
+        // Do Nothing
+    }
+
 
     /**
      * You should only call this method after evaluating the existence of this
