@@ -84,7 +84,7 @@ public class JRunWizardManager implements Constants {
 
 //Constructor
     public JRunWizardManager() {
-        templatemgr = new TemplateManager();
+        templatemgr = new TemplateManager(this);
     }
 
     private Integrator ideIntegrator = null;
