@@ -76,7 +76,7 @@ public class MethodPermissionPanel extends JRunWizardAbstractPanel implements Ta
         this.tablemodel = new MethodTableModel();
         this.allMethodsTbl.setModel(tablemodel);
         this.tablemodel.addColumn(RB.getString(MethodPermissionPanel.class, "UI_CONTTRANS_COL_METHOD"));
-        this.tablemodel.addColumn(RB.getString(MethodPermissionPanel.class, "UI_CONTTRANS_COL_METHOD"));
+        this.tablemodel.addColumn(RB.getString(MethodPermissionPanel.class, "UI_CONTTRANS_COL_METHODINTF"));
         
         ArrayList secRoles = assemblyDesc.getSecurityRoles();
         Iterator iter = secRoles.iterator();

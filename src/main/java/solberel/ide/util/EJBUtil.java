@@ -56,7 +56,7 @@ public class EJBUtil {
             final String pm = (String)(params.get(i));
             if (pm == null) 
                 return false;
-            if (!pm.equals(cls[i].toString()))
+            if (!pm.equals(cls[i].getTypeName()))
                 return false;
         }
         return true;
@@ -94,6 +94,6 @@ public class EJBUtil {
         if (cArr.length == 0) 
             return;
         for (int i = 0; i < cArr.length; i++)
-            parA.add(cArr[i].toString());
+            parA.add(cArr[i].getTypeName());
     }
 }

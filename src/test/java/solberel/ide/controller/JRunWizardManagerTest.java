@@ -186,7 +186,7 @@ public class JRunWizardManagerTest {
         assertNull(open(folder).getEJBProject().getEnterpriseBean("New1"));
     }
 
-    static void compile(File output, File... sources) {
+    public static void compile(File output, File... sources) {
         String ejbApi = javax.ejb.EJBHome.class.getProtectionDomain().getCodeSource().getLocation().getPath();
         ArrayList args = new ArrayList(Arrays.asList("-d", output.getPath(), "-cp", ejbApi));
         for (File source : sources)
