@@ -1,6 +1,7 @@
 package solberel.util;
 
 import java.text.MessageFormat;
+import java.util.Locale;
 import java.util.ResourceBundle;
 
 /**
@@ -17,7 +18,7 @@ public class RB {
     public static String getString(Object classOrObject, String key) {
         Class cls = (classOrObject instanceof Class) ? (Class) classOrObject : classOrObject.getClass();
         ResourceBundle bundle = ResourceBundle.getBundle(cls.getPackageName() + ".RB",
-                                                         java.util.Locale.getDefault(),
+                                                         Locale.getDefault(),
                                                          cls.getClassLoader());
         return bundle.getString(key);
     }
