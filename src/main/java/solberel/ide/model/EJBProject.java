@@ -191,7 +191,6 @@ public class EJBProject implements DeploymentDescriptor {
             ParserUtils.printTag(prw, "display-name", displayName, true);
             ParserUtils.printTag(prw, "small-icon", smallIcon, true);
             ParserUtils.printTag(prw, "large-icon", largeIcon, true);
-            ParserUtils.printTag(prw, "ejb-client-jar", ejbClientJar, true);
 
             prw.println("<enterprise-beans>");
             Iterator iter = ejbeans.iterator();
@@ -203,14 +202,15 @@ public class EJBProject implements DeploymentDescriptor {
 
             prw.println("</enterprise-beans>");
 
-            if (assemblyDesc != null) {
-                assemblyDesc.printDD(prw);
-            }
-
             if (relationships != null) {
                 relationships.printDD(prw);
             }
 
+            if (assemblyDesc != null) {
+                assemblyDesc.printDD(prw);
+            }
+
+            ParserUtils.printTag(prw, "ejb-client-jar", ejbClientJar, true);
             prw.println("</ejb-jar>");
         } else {
             return;
@@ -484,7 +484,6 @@ public class EJBProject implements DeploymentDescriptor {
             ParserUtils.printTag(prw, "display-name", displayName, true);
             ParserUtils.printTag(prw, "small-icon", smallIcon, true);
             ParserUtils.printTag(prw, "large-icon", largeIcon, true);
-            ParserUtils.printTag(prw, "ejb-client-jar", ejbClientJar, true);
 
             prw.println("<enterprise-beans>");
             Iterator iter = beans.iterator();
@@ -496,14 +495,15 @@ public class EJBProject implements DeploymentDescriptor {
 
             prw.println("</enterprise-beans>");
 
-            if (assemblyDesc != null) {
-                assemblyDesc.printDD(prw);
-            }
-
             if (relationships != null) {
                 relationships.printDD(prw);
             }
 
+            if (assemblyDesc != null) {
+                assemblyDesc.printDD(prw);
+            }
+
+            ParserUtils.printTag(prw, "ejb-client-jar", ejbClientJar, true);
             prw.println("</ejb-jar>");
         } else {
             return;

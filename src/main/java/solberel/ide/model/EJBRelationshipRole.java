@@ -30,9 +30,11 @@ public class EJBRelationshipRole implements DeploymentDescriptor
 
 		ParserUtils.printTag(prw,"description",description,true);
 		ParserUtils.printTag(prw,"ejb-relationship-role-name",name,true);
-		ParserUtils.printTag(prw,"ejb-relationship-role-source",source,false);
 		ParserUtils.printTag(prw,"multiplicity",multiplicity,false);
 		if (cascadeDelete) ParserUtils.printEmptyTag(prw,"cascade-delete");
+		prw.println("<relationship-role-source>");
+		ParserUtils.printTag(prw,"ejb-name",source,false);
+		prw.println("</relationship-role-source>");
 		if (cmrField != null) cmrField.printDD(prw);
 
 		prw.println("</ejb-relationship-role>");
@@ -42,8 +44,10 @@ public class EJBRelationshipRole implements DeploymentDescriptor
 	{
 		description = ParserUtils.getChildElementData(element,"description");
 		name = ParserUtils.getChildElementData(element,"ejb-relationship-role-name");
-		source = ParserUtils.getChildElementData(element,"ejb-relationship-role-source");
 		multiplicity = ParserUtils.getChildElementData(element,"multiplicity");
+
+		Element sourceElem = ParserUtils.getOptionalChild(element,"relationship-role-source");
+		if (sourceElem != null) source = ParserUtils.getChildElementData(sourceElem,"ejb-name");
 
 		Element cascadeElem = ParserUtils.getOptionalChild(element,"cascade-delete");
 		if (cascadeElem != null) cascadeDelete = true;

@@ -69,6 +69,11 @@ public class EJBProjectTest {
         EJBRelation relation = (EJBRelation) again.getRelationships().getEjbRelations().get(0);
         assertTrue(printed.contains("<cmr-field-name>lines</cmr-field-name>"));
         assertEquals("Order-Lines", relation.getName());
+        assertEquals("OrderBean", ((EJBRelationshipRole) relation.getRelationshipRoles().get(0)).getSource());
+        assertEquals("LineBean", ((EJBRelationshipRole) relation.getRelationshipRoles().get(1)).getSource());
+        assertTrue(printed.contains("<cascade-delete/>" + System.lineSeparator() + "<relationship-role-source>"));
+        assertTrue(printed.indexOf("</relationships>") < printed.indexOf("<assembly-descriptor>"));
+        assertTrue(printed.endsWith("<ejb-client-jar>shop-client.jar</ejb-client-jar>" + System.lineSeparator() + "</ejb-jar>" + System.lineSeparator()));
         assertTrue(printed.contains("<method-param>double</method-param>"));
         assertTrue(printed.contains("<ejb-ql>SELECT OBJECT(o) FROM Orders o WHERE o.total = ?1</ejb-ql>"));
     }
