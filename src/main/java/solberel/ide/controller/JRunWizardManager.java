@@ -226,6 +226,7 @@ public class JRunWizardManager implements Constants {
             currentBean = messagebean;
         }
 
+        newBean = true;
         return currentBean;
     }
 
@@ -239,6 +240,7 @@ public class JRunWizardManager implements Constants {
     public void saveProject() throws JRunWizardException {
        if (currentBean != null && newBean) {
           ejbproject.addEJBean(currentBean);
+          newBean = false;
        }
 
         try {

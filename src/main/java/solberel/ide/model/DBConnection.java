@@ -144,7 +144,7 @@ public class DBConnection
     }
     public String toString()
     {
-        return name + " (" + server.getName() + ")";
+        return server == null ? name : name + " (" + server.getName() + ")";
     }
 
     public String getDescription()

@@ -83,7 +83,7 @@ public interface DeploymentDescriptor {
 	public static final String CMRFIELDNAME = "cmr-field-name";
 	public static final String CMRFIELDTYPE = "cmr-field-type";
 	public static final String MESSAGEDRIVEN="message-driven";
-	public static final String MESSAGESELECTOR="mesage-selector";
+	public static final String MESSAGESELECTOR="message-selector";
 	public static final String TRANSACTIONTYPE="transaction-type";
 	public static final String ACKNOWLEDGEMODE="acknowledge-mode";
 	public static final String MESSAGEDRIVENDESTINATION="message-driven-destination";

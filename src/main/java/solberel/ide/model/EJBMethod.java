@@ -25,8 +25,8 @@ public class EJBMethod implements DeploymentDescriptor {
 		prw.println("<method>");
 		ParserUtils.printTag(prw, "description", description, true);
 		ParserUtils.printTag(prw, "ejb-name", ejbName, false);
-		ParserUtils.printTag(prw, "method-name", methodName, true);
 		ParserUtils.printTag(prw, "method-intf", methodInterface, true);
+		ParserUtils.printTag(prw, "method-name", methodName, true);
 
 
 		if (methodParams.size() > 0) {

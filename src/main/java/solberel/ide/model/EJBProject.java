@@ -317,6 +317,18 @@ public class EJBProject implements DeploymentDescriptor {
                     throw new XMLDocumentException(RB.getString(this, "MODEL_EJBPROJECT_JRUNENTITYBEAN_ERROR", e.getMessage()));
                 }
             }
+
+            iter = ParserUtils.getChildrenByTagName(ejbelement, "message-driven");
+            while (iter != null && iter.hasNext()) {
+                Element messageElem = (Element) iter.next();
+                try {
+                    JRunEjbJarMessageDrivenBean newentry = new JRunEjbJarMessageDrivenBean(this);
+                    newentry.importJRunXml(messageElem);
+                    jrunEjbeans.add(newentry);
+                } catch (Exception e) {
+                    throw new XMLDocumentException(RB.getString(this, "MODEL_EJBPROJECT_JRUNMESSAGEBEAN_ERROR", e.getMessage()));
+                }
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package solberel.ide.model;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Objects;
 
 import solberel.ide.util.ParserUtils;
 import solberel.ide.util.Util;
@@ -637,10 +638,8 @@ public abstract class EJBean implements DeploymentDescriptor {
 
 		if (Util.isNullString(this.ejbClass) ||
 			!this.ejbClass.equals(bean.getEjbClass()) ||
-			Util.isNullString(this.home) ||
-			!this.home.equals(bean.getHome()) ||
-			Util.isNullString(this.remote) ||
-			!this.remote.equals(bean.getRemote()) ||
+			!Objects.equals(this.home, bean.getHome()) ||
+			!Objects.equals(this.remote, bean.getRemote()) ||
 			!this.getType().equals(bean.getType())) {
 			return false;
 		}

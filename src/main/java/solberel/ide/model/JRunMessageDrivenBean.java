@@ -37,7 +37,7 @@ public class JRunMessageDrivenBean extends EJBean
     ParserUtils.printTag(prw, "local-home", localHome, true);
     ParserUtils.printTag(prw, "local", local, true);
     ParserUtils.printTag(prw, "ejb-class", ejbClass, false);
-    ParserUtils.printTag(prw, "transaction-type", transactionType, false);
+    ParserUtils.printTag(prw, "transaction-type", getTransactionType(), false);
     ParserUtils.printTag(prw, "message-selector", messageSelector, true);
     ParserUtils.printTag(prw, "acknowledge-mode", acknowledgeMode, true);
 

@@ -19,7 +19,7 @@ public class MessageDrivenDestination implements DeploymentDescriptor
   public void printDD(PrintWriter prw) 
   {
     prw.println("<message-driven-destination>");
-    ParserUtils.printTag(prw, "destination-type", destinationType, false);
+    ParserUtils.printTag(prw, "destination-type", getDestinationType(), false);
     ParserUtils.printTag(prw, "subscription-durability", subscriptionDurability, true);
     prw.println("</message-driven-destination>");
   }

@@ -124,17 +124,18 @@ public class ContainerTransactionPanel extends JPanel implements DDUIInterface, 
 						if (!ejbName.equals(currentBean.getEjbName()))
 							continue;
 
-						if (EJBUtil.methodsAreEqual(allmethods[i], ejbmethod, false))
+						if (!foundTransaction && EJBUtil.methodsAreEqual(allmethods[i], ejbmethod, false))
 						{
 							foundTransaction = true;
 							datarow.add(transAttrib);
-							break;
+							if (i > 0)
+								break;
 						}
 						else if (methodName.equals("*"))
 							starAttrib = transAttrib;
 					}
 
-					if (foundTransaction)
+					if (foundTransaction && i > 0)
 						break;
 				}
 

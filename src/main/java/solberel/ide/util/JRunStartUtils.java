@@ -50,7 +50,7 @@ public class JRunStartUtils {
             cmd[0] = getUnixJRunCmd(jrunRoot);
         }
         cmd[1] = "-jrundir";
-        cmd[2] = "\"" + jrunRoot + "\"";
+        cmd[2] = jrunRoot;
         cmd[3] = "-nohup";
         cmd[4] = jvm;  
         String cmdStr = Util.arrayToString(cmd, ' ');
@@ -69,7 +69,7 @@ public class JRunStartUtils {
             cmd[0] = getUnixJRunCmd(jrunRoot);
         }        
         cmd[1] = "-jrundir";
-        cmd[2] = "\"" + jrunRoot + "\"";
+        cmd[2] = jrunRoot;
         cmd[3] = "-stop"; 
         cmd[4] = jvm;
         String cmdStr = Util.arrayToString(cmd, ' ');       
@@ -88,7 +88,7 @@ public class JRunStartUtils {
             cmd[0] = getUnixJRunCmd(jrunRoot);
         }
         cmd[1] = "-jrundir";
-        cmd[2] = "\"" + jrunRoot + "\"";
+        cmd[2] = jrunRoot;
         cmd[3] = "-restart";
         cmd[4] = jvm;  
         String cmdStr = Util.arrayToString(cmd, ' ');         
@@ -102,7 +102,8 @@ public class JRunStartUtils {
     public static void exec(String jvmroot, String cmd[], String cmdStr) {
         
         try {
-            Process p = Runtime.getRuntime().exec(cmd);
+            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            p.getOutputStream().close();
             p.waitFor();
             for (int i=0; i < START_ATTEMPTS; i++){
                 Thread.sleep(2000);
@@ -191,9 +192,9 @@ public class JRunStartUtils {
             throw new FileNotFoundException(localPropsFile.getAbsolutePath());
         
         Properties props = new Properties();
-        FileInputStream fis = new FileInputStream(localPropsFile);
-        props.load(fis);
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(localPropsFile)) {
+            props.load(fis);
+        }
         return props;
     }     
     

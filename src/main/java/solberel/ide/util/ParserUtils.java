@@ -210,8 +210,8 @@ public class ParserUtils {
                         CDATA_SECTION_NODE)) {
                     result += children.item(i).getNodeValue();
                 }
-                else {
-                    result += children.item(i).getFirstChild();
+                else if (children.item(i).hasChildNodes()) {
+                    result += children.item(i).getTextContent();
                 }
             }
             return result;
@@ -262,14 +262,14 @@ public class ParserUtils {
         if (checknull) {
             if (!Util.isNullString(value)) {
                 prw.print("<" + tag + ">");
-                prw.print(value);
+                prw.print(value.replace("&", "&amp;").replace("<", "&lt;"));
                 prw.println("</" + tag + ">");
             }
         }
         if (!checknull) {
             prw.print("<" + tag + ">");
             if (value != null) {
-                prw.print(value);
+                prw.print(value.replace("&", "&amp;").replace("<", "&lt;"));
             }
             prw.println("</" + tag + ">");
         }
@@ -317,7 +317,9 @@ public class ParserUtils {
                  
             XMLOutputter outputter = new XMLOutputter("   ", true);
             outputter.setTextNormalize(true);
-            outputter.output(doc, new FileWriter(resXmlFile));
+            try (FileWriter out = new FileWriter(resXmlFile)) {
+                outputter.output(doc, out);
+            }
             
             Util.copyFile(resXmlFile, xmlFile);
             resXmlFile.delete();

@@ -169,14 +169,29 @@ public class JRunWizardManagerTest {
 
         String saved = read(new File(metainf, "ejb-jar.xml"));
         assertTrue(saved.contains("\n   <enterprise-beans>"));
-        assertTrue(saved.contains("<ejb-name>New2</ejb-name>"));
+        String messageBean = saved.substring(saved.indexOf("<ejb-name>New2</ejb-name>"));
+        assertTrue(messageBean.contains("<transaction-type>Container</transaction-type>"));
+        assertTrue(messageBean.contains("<destination-type>javax.jms.Queue</destination-type>"));
         String backup = read(new File(metainf, "ejb-jar-bak.xml"));
         assertTrue(backup.contains("<ejb-name>New1</ejb-name>") && !backup.contains("New2"));
         assertTrue(read(new File(metainf, "jrun-ejb-jar.xml")).contains("<jndi-name>shop/Order</jndi-name>"));
         assertTrue(read(new File(metainf, "jrun-ejb-tool.xml")).contains("<db-info>datasource=jdbc/Orders;table=ORDERS</db-info>"));
 
+        // a local-only bean made after choosing another is saved once, however often Save is pressed
+        wizmgr.setCurrentBean(wizmgr.getEJBProject().getEnterpriseBean("CartBean"));
+        EJBean local = wizmgr.createEJB("Entity");
+        local.setEjbName("Local");
+        local.setEjbClass("shop.LocalEJB");
+        local.setLocalHome("shop.LocalHome");
+        local.setLocal("shop.Local");
+        wizmgr.saveProject();
+        wizmgr.saveProject();
+        assertEquals(7, wizmgr.getEJBProject().getEjbeans().size());
+        wizmgr.setCurrentBean(local);
+        wizmgr.saveProject();
+
         JRunWizardManager again = open(folder);
-        assertEquals(6, again.getEJBProject().getEjbeans().size());
+        assertEquals(7, again.getEJBProject().getEjbeans().size());
         EJBean bean = again.getEJBProject().getEnterpriseBean("New1");
         assertTrue(bean instanceof JRunEntityBean);
         again.setCurrentBean(bean);

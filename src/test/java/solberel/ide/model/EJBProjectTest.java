@@ -75,7 +75,7 @@ public class EJBProjectTest {
         assertTrue(printed.indexOf("</relationships>") < printed.indexOf("<assembly-descriptor>"));
         assertTrue(printed.endsWith("<ejb-client-jar>shop-client.jar</ejb-client-jar>" + System.lineSeparator() + "</ejb-jar>" + System.lineSeparator()));
         assertTrue(printed.contains("<method-param>double</method-param>"));
-        assertTrue(printed.contains("<ejb-ql>SELECT OBJECT(o) FROM Orders o WHERE o.total = ?1</ejb-ql>"));
+        assertTrue(printed.contains("<ejb-ql>SELECT OBJECT(o) FROM Orders o WHERE o.total &lt; ?1</ejb-ql>"));
     }
 
     @Test
@@ -103,6 +103,7 @@ public class EJBProjectTest {
         assertEquals(tool.toString(), toolAgain.toString());
         assertEquals("shop/Order", again.getJRunEnterpriseBean("OrderBean").getJRunJndiName());
         assertEquals(1, again.getJRunEnterpriseBean("CartBean").getJRunResourceRefs().size());
+        assertEquals(1, again.getJRunEnterpriseBean("MailBean").getJRunResourceEnvRefs().size());
     }
 
     @Test

@@ -114,16 +114,22 @@ public class DescriptorPanelsTest {
         panel.saveDD();
         assertEquals(Arrays.asList("Never add[java.lang.String, int]", "RequiresNew size[]", "Supports *[]"), transactions());
 
+        model.setValueAt("Mandatory", row(model, "create()"), 2);
         model.setValueAt("Mandatory", row(model, "size()"), 2);
         panel.saveDD();
-        assertEquals(Arrays.asList("Mandatory size[]", "Never add[java.lang.String, int]", "Supports *[]"), transactions());
-        assertTrue(printDD().contains("<method-intf>Remote</method-intf>\n<method-params>\n<method-param>java.lang.String</method-param>\n<method-param>int</method-param>"));
+        assertEquals(Arrays.asList("Mandatory create[]", "Mandatory size[]", "Never add[java.lang.String, int]", "Supports *[]"), transactions());
+        assertTrue(printDD().contains("<method-intf>Remote</method-intf>\n<method-name>add</method-name>\n<method-params>\n<method-param>java.lang.String</method-param>\n<method-param>int</method-param>"));
+
+        // the wildcard's transaction listed after the first method's
+        ArrayList all = assembly.getContainerTransactions();
+        all.add(all.remove(1));
 
         ContainerTransactionPanel reopened = new ContainerTransactionPanel(null, wizmgr);
         reopened.setEJBProject(wizmgr.getEJBProject());
         reopened.setBean(cart);
         model = tableOf(reopened);
         assertEquals("Supports", model.getValueAt(0, 2));
+        assertEquals("Mandatory", model.getValueAt(row(model, "create()"), 2));
         assertEquals("Mandatory", model.getValueAt(row(model, "size()"), 2));
         assertEquals("Never", model.getValueAt(row(model, "add(java.lang.String, int)"), 2));
         assertEquals("Required", model.getValueAt(row(model, "add(java.lang.String)"), 2));
