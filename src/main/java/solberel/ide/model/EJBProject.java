@@ -65,7 +65,7 @@ public class EJBProject implements DeploymentDescriptor {
     }
 
     public void refreshBeanList() {
-        fireModelChange(new EJBModelEvent(1));
+        fireModelChange(new EJBModelEvent(EJBModelEvent.BEANLIST));
     }
 
     public void addEJBean(EJBean bean) {

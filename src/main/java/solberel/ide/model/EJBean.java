@@ -68,27 +68,27 @@ public abstract class EJBean implements DeploymentDescriptor {
    }
 
    public void refreshEnvEntries() {
-      ejbProject.fireModelChange(new EJBModelEvent(2));
+      ejbProject.fireModelChange(new EJBModelEvent(EJBModelEvent.ENVENTRY));
    }
 
    public void refreshEJBReferences() {
-      ejbProject.fireModelChange(new EJBModelEvent(5));
+      ejbProject.fireModelChange(new EJBModelEvent(EJBModelEvent.EJBREF));
    }
 
    public void refreshResourceReferences() {
-      ejbProject.fireModelChange(new EJBModelEvent(3));
+      ejbProject.fireModelChange(new EJBModelEvent(EJBModelEvent.RESOURCEREF));
    }
 
 	public void refreshSecurityRoleReferences() {
-		ejbProject.fireModelChange(new EJBModelEvent(4));
+		ejbProject.fireModelChange(new EJBModelEvent(EJBModelEvent.SECURITYROLEREF));
 	}
 
 	public void refreshEJBLocalReferences() {
-		ejbProject.fireModelChange(new EJBModelEvent(12));
+		ejbProject.fireModelChange(new EJBModelEvent(EJBModelEvent.EJBLOCALREF));
 	}
 
 	public void refreshResourceEnvReferences() {
-		ejbProject.fireModelChange(new EJBModelEvent(13));
+		ejbProject.fireModelChange(new EJBModelEvent(EJBModelEvent.RESOURCEENVREF));
 	}
 
    public void addResourceEnvReference(ResourceEnvReference entry) {

@@ -45,7 +45,7 @@ public class JRunEntityBean extends EJBean
 
   public void refreshCmpFields() 
   {
-    ejbProject.fireModelChange(new EJBModelEvent(9));
+    ejbProject.fireModelChange(new EJBModelEvent(EJBModelEvent.CMPFIELD));
   }
 
   public void printDD(PrintWriter prw) 

@@ -61,8 +61,7 @@ public class MethodPermissionPanel extends JRunWizardAbstractPanel implements Ta
     }
     
     public void modelChanged(EJBModelEvent ejbe){
-      // change type 6: security roles changed
-      if(ejbe.getChangeType() == 6) {
+      if(ejbe.getChangeType() == EJBModelEvent.SECURITYROLE) {
         loadRoles();
       }
     }
