@@ -2,6 +2,7 @@ package solberel.ide.ui;
 
 import javax.swing.table.DefaultTableModel;
 
+import solberel.ide.model.BeanMethod;
 import solberel.ide.util.Util;
 
 public class MethodTableModel extends DefaultTableModel {
@@ -13,8 +14,8 @@ public class MethodTableModel extends DefaultTableModel {
     public Class getColumnClass(int col) {
 
         try {
-            if(col == 0) return Class.forName("solberel.ide.model.BeanMethod");
-            if(col > 1) return Class.forName("java.lang.Boolean");
+            if(col == 0) return BeanMethod.class;
+            if(col > 1) return Boolean.class;
             else return super.getColumnClass(col);
         } catch (Exception e) {
             Util.debug(e);

@@ -39,7 +39,7 @@ public class ParserUtils {
         NodeList children = e.getChildNodes();
         Element child = null;
         for (int i = 0; i < children.getLength(); i++) {
-            Node n = (Node) children.item(i);
+            Node n = children.item(i);
             if (n instanceof Element) {
                 child = (Element) n;
                 break;
@@ -94,7 +94,7 @@ public class ParserUtils {
             Node currentChild = children.item(i);
             if (currentChild.getNodeType() == Node.ELEMENT_NODE && (
                     (Element) currentChild).getTagName().equals(tagName)) {
-                goodChildren.add((Element) currentChild);
+                goodChildren.add(currentChild);
             }
         }
         return goodChildren.iterator();
@@ -116,17 +116,13 @@ public class ParserUtils {
                 getChildrenByTagName(element, tagName);
         if (goodChildren == null || !goodChildren.hasNext()) {
             throw new XMLDocumentException(
-                    RB.getString(parserUtilsClass == null ? (parserUtilsClass =
-                    classForName(
-                    "solberel.ide.util.ParserUtils")) : parserUtilsClass,
+                    RB.getString(ParserUtils.class,
                     "PARSERUTILS_UNIQUECHILD_ERROR", tagName));
         }
         final Element child = (Element) goodChildren.next();
         if (goodChildren.hasNext()) {
             throw new XMLDocumentException(
-                    RB.getString(parserUtilsClass == null ? (parserUtilsClass =
-                    classForName(
-                    "solberel.ide.util.ParserUtils")) : parserUtilsClass,
+                    RB.getString(ParserUtils.class,
                     "PARSERUTILS_UNIQUECHILDONLY_ERROR", tagName));
         }
         return child;
@@ -171,9 +167,7 @@ public class ParserUtils {
         final Element child = (Element) goodChildren.next();
         if (goodChildren.hasNext()) {
             throw new XMLDocumentException(
-                    RB.getString(parserUtilsClass == null ? (parserUtilsClass =
-                    classForName(
-                    "solberel.ide.util.ParserUtils")) : parserUtilsClass,
+                    RB.getString(ParserUtils.class,
                     "PARSERUTILS_UNIQUECHILDONLY_ERROR", tagName));
         }
         return child;
@@ -205,9 +199,8 @@ public class ParserUtils {
         if (children.getLength() > 0) {
             String result = "";
             for (int i = 0; i < children.getLength(); i++) {
-                if ((children.item(i).getNodeType() == children.item(i).
-                        TEXT_NODE) || (children.item(i).getNodeType() == children.item(i).
-                        CDATA_SECTION_NODE)) {
+                if ((children.item(i).getNodeType() == Node.TEXT_NODE) ||
+                        (children.item(i).getNodeType() == Node.CDATA_SECTION_NODE)) {
                     result += children.item(i).getNodeValue();
                 }
                 else if (children.item(i).hasChildNodes()) {
@@ -332,15 +325,5 @@ public class ParserUtils {
         File srcXmlFile = new File("C:\\projects\\wizardexamples\\cmp40\\src\\META-INF\\jrun-ejb-jar.xml");
         
         indent(srcXmlFile);
-    }
-   
-    static Class parserUtilsClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
