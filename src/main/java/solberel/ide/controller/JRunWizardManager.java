@@ -211,19 +211,15 @@ public class JRunWizardManager implements Constants {
 
         if (type.equals(EJBean.EJBTYPES[0]))
         {
-            JRunSessionBean sessionbean = new JRunSessionBean(ejbproject);
-            currentBean = sessionbean;
+            currentBean = new JRunSessionBean(ejbproject);
         }
         else if(type.equals(EJBean.EJBTYPES[1]))
         {
-            JRunEntityBean entitybean = new JRunEntityBean(ejbproject);
-            currentBean = entitybean;
+            currentBean = new JRunEntityBean(ejbproject);
         }
         else if (type.equals(EJBean.EJBTYPES[2]))
         {
-            JRunMessageDrivenBean messagebean=
-                new JRunMessageDrivenBean(ejbproject);
-            currentBean = messagebean;
+            currentBean = new JRunMessageDrivenBean(ejbproject);
         }
 
         newBean = true;
@@ -789,8 +785,7 @@ public class JRunWizardManager implements Constants {
     public boolean isCmp(EJBean bean) {
        if (bean != null && bean instanceof JRunEntityBean)
         {
-                JRunEntityBean entitybean = (JRunEntityBean) bean;
-                return entitybean.isCmp();
+                return ((JRunEntityBean) bean).isCmp();
         }
 
        return false;

@@ -94,8 +94,6 @@ public class ContainerTransactionPanel extends JPanel implements DDUIInterface, 
 
 			for (int i = 0; i < allmethods.length; i++)
 			{
-				allmethods[i].getMethod();
-
 				datarow = new Vector();
 				datarow.add(allmethods[i]);
 				datarow.add(allmethods[i].getMethodIntf());

@@ -143,7 +143,6 @@ public class MethodPermissionPanel extends JRunWizardAbstractPanel implements Ta
 
             for(int i =0; i < allmethods.length; i++) {
                 beanMethod = allmethods[i];
-                beanMethod.getMethod();
                 datarow = new Vector();
                 datarow.add(beanMethod);
                 datarow.add(beanMethod.getMethodIntf());
@@ -212,7 +211,6 @@ public class MethodPermissionPanel extends JRunWizardAbstractPanel implements Ta
     public void saveDD() throws Exception {
 
         EJBMethod ejbmethod = null;
-        this.assemblyDesc.getSecurityRoles();
         MethodPermission methodperm = null;
 
         String roleName = null;
@@ -290,7 +288,6 @@ public class MethodPermissionPanel extends JRunWizardAbstractPanel implements Ta
                             while(iter3.hasNext()){
                                 ejbmethod = (EJBMethod)iter3.next();
                                 String ejbname = ejbmethod.getEjbName();
-                                ejbmethod.getMethodName();
                                 if(ejbname.equals(this.currentBean.getEjbName())) {
                                     newMethodPerm = false;
                                     if(EJBUtil.methodsAreEqual(beanMethod, ejbmethod, wildCard)
