@@ -250,10 +250,10 @@ public class EJBProject implements DeploymentDescriptor {
 
         iter = ParserUtils.getChildrenByTagName(ejbelement, "entity");
         while (iter.hasNext()) {
-            Element sessBean = (Element) iter.next();
+            Element entityElem = (Element) iter.next();
             JRunEntityBean newentry = new JRunEntityBean(this);
             try {
-                newentry.importEJBXml(sessBean);
+                newentry.importEJBXml(entityElem);
             } catch (Exception e) {
                 throw new XMLDocumentException(RB.getString(this, "MODEL_EJBPROJECT_ENTITYBEAN_ERROR", e.getMessage()));
             }
@@ -262,10 +262,10 @@ public class EJBProject implements DeploymentDescriptor {
 
         iter = ParserUtils.getChildrenByTagName(ejbelement, "message-driven");
         while (iter.hasNext()) {
-            Element sessBean = (Element) iter.next();
+            Element messageElem = (Element) iter.next();
             JRunMessageDrivenBean newentry = new JRunMessageDrivenBean(this);
             try {
-                newentry.importEJBXml(sessBean);
+                newentry.importEJBXml(messageElem);
             } catch (Exception e) {
                 throw new XMLDocumentException(RB.getString(this, "MODEL_EJBPROJECT_MESSAGEBEAN_ERROR", e.getMessage()));
             }

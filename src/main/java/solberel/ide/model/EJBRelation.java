@@ -36,10 +36,10 @@ public class EJBRelation implements DeploymentDescriptor {
         
         Iterator iter = ParserUtils.getChildrenByTagName(element, "ejb-relationship-role");
         while (iter.hasNext()) {
-            Element ejbRel = (Element)iter.next();
+            Element roleElem = (Element)iter.next();
             EJBRelationshipRole newentry = new EJBRelationshipRole();
             try{
-                newentry.importEJBXml(ejbRel);
+                newentry.importEJBXml(roleElem);
             } catch (Exception e) {
                 throw new XMLDocumentException(RB.getString(this, "MODEL_EJBRELATION_ROLE_ERROR", e.getMessage()));
             }

@@ -55,10 +55,10 @@ public class GeneralProperties {
 
     /**
      * Sets the CMP manager.
-     * @param dbm The CMP manager to set
+     * @param cmpMgr The CMP manager to set
      */
-    public void setCmpManager(CmpManager dbm) {
-      this.cmpMgr = dbm;
+    public void setCmpManager(CmpManager cmpMgr) {
+      this.cmpMgr = cmpMgr;
     }
 
     /**

@@ -159,11 +159,11 @@ public class JRunEntityBean extends EJBean
 
     for (Iterator iter = ParserUtils.getChildrenByTagName(element, "cmp-field"); iter.hasNext();) 
     {
-      Element envEntry = (Element) iter.next();
+      Element cmpFieldElem = (Element) iter.next();
       CMPField newentry = new CMPField();
       try 
       {
-        newentry.importEJBXml(envEntry);
+        newentry.importEJBXml(cmpFieldElem);
       } 
       catch (Exception e) 
       {
@@ -177,11 +177,11 @@ public class JRunEntityBean extends EJBean
     { 
       for (Iterator iter = ParserUtils.getChildrenByTagName(element, "query"); iter.hasNext();) 
       {
-        Element envEntry = (Element) iter.next();
+        Element queryElem = (Element) iter.next();
         CmpMethod newentry = new CmpMethod();
         try 
         {
-          newentry.importEJBXml(envEntry);
+          newentry.importEJBXml(queryElem);
         } 
         catch (Exception e) 
         {

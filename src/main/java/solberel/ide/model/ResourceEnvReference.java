@@ -136,10 +136,10 @@ public class ResourceEnvReference implements DeploymentDescriptor{
 
 	/**
 	 * Sets the type.
-	 * @param modeltype The type to set
+	 * @param type The type to set
 	 */
-	public void setType(String modeltype) {
-		this.type = modeltype;
+	public void setType(String type) {
+		this.type = type;
 	}
 	
 	public String toString(){

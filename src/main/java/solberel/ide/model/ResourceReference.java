@@ -172,10 +172,10 @@ public class ResourceReference implements DeploymentDescriptor{
 
 	/**
 	 * Sets the type.
-	 * @param modeltype The type to set
+	 * @param type The type to set
 	 */
-	public void setType(String modeltype) {
-		this.type = modeltype;
+	public void setType(String type) {
+		this.type = type;
 	}
 	
 	public String toString(){
@@ -193,10 +193,10 @@ public class ResourceReference implements DeploymentDescriptor{
     }
 
     /**
-     * @param string Sets the current sharing scope
+     * @param sharingScope Sets the current sharing scope
      */
-    public void setSharingScope(String string) {
-        sharingScope = string;
+    public void setSharingScope(String sharingScope) {
+        this.sharingScope = sharingScope;
     }
 
 }

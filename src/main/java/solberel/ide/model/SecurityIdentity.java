@@ -96,16 +96,16 @@ public class SecurityIdentity implements DeploymentDescriptor {
 		return roleName;
 	}
 	
-	public void setRoleName(String aroleName){
-		this.roleName = aroleName;
+	public void setRoleName(String roleName){
+		this.roleName = roleName;
 	}
 
 	public boolean useCallerIdentity (){
 		return useCallerIdentity;
 	}
 	
-	public void setUseCallerIdentity (boolean ucid){
-		this.useCallerIdentity = ucid;
+	public void setUseCallerIdentity (boolean useCallerIdentity){
+		this.useCallerIdentity = useCallerIdentity;
 	}
 	public String getRunAsDescription() {
 		return runAsDescription;

@@ -99,7 +99,7 @@ public class ContainerTransactionPanel extends JPanel implements DDUIInterface, 
 				datarow.add(allmethods[i].getMethodIntf());
 
 				//look in ejbjar for a matching container transaction
-				ContainerTransaction trans1;
+				ContainerTransaction trans;
 				boolean foundTransaction = false;
 				String transAttrib, ejbName, methodName;
 				String starAttrib = null;
@@ -107,9 +107,9 @@ public class ContainerTransactionPanel extends JPanel implements DDUIInterface, 
 				Iterator iter1 = contTrans.iterator();
 				while (iter1.hasNext())
 				{
-					trans1 = (ContainerTransaction) iter1.next();
-					ArrayList allejbmethods = trans1.getMethods();
-					transAttrib = trans1.getTransactionAttribute();
+					trans = (ContainerTransaction) iter1.next();
+					ArrayList allejbmethods = trans.getMethods();
+					transAttrib = trans.getTransactionAttribute();
 
 					//iterate through each EJBMethod to find matching EJB's method
 					Iterator iter2 = allejbmethods.iterator();

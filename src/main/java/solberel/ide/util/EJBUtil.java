@@ -87,13 +87,13 @@ public class EJBUtil {
         if (!bm.isOverLoaded()) 
             return;
         em.setMethodInterface(bm.getMethodIntf());
-        Class[] cArr = bm.getMethod().getParameterTypes();
+        Class[] cls = bm.getMethod().getParameterTypes();
         
-        ArrayList parA = em.getMethodParams();
-        parA.clear();
-        if (cArr.length == 0) 
+        ArrayList params = em.getMethodParams();
+        params.clear();
+        if (cls.length == 0) 
             return;
-        for (int i = 0; i < cArr.length; i++)
-            parA.add(cArr[i].getTypeName());
+        for (int i = 0; i < cls.length; i++)
+            params.add(cls[i].getTypeName());
     }
 }

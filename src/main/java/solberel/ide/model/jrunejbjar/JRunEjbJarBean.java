@@ -107,10 +107,10 @@ public abstract class JRunEjbJarBean  implements DeploymentDescriptor  {
         // Same pattern for ejb-local-ref, with its own error key.
         Iterator iter1 = ParserUtils.getChildrenByTagName(element, "ejb-local-ref");
         while (iter1.hasNext()) {
-			Element ejbRef = (Element) iter1.next();
+			Element localRef = (Element) iter1.next();
 			JRunEJBLocalReference newentry = new JRunEJBLocalReference ();
 			try {
-				newentry.importJRunXml(ejbRef);
+				newentry.importJRunXml(localRef);
 			} catch (Exception e) {
 				throw new XMLDocumentException ( RB.getString(this, 
 													"MODEL_JRUNEJBJAR_EJBLOCALREF_ERROR", 
@@ -122,10 +122,10 @@ public abstract class JRunEjbJarBean  implements DeploymentDescriptor  {
         // Same pattern for resource-ref, building JRunResourceReference entries.
         Iterator iter2 = ParserUtils.getChildrenByTagName(element, "resource-ref");
         while (iter2.hasNext()) {
-			Element ejbRef = (Element) iter2.next();
+			Element resRef = (Element) iter2.next();
 			JRunResourceReference newentry = new JRunResourceReference ();
 			try {
-				newentry.importJRunXml(ejbRef);
+				newentry.importJRunXml(resRef);
 			} catch (Exception e) {
 				throw new XMLDocumentException ( RB.getString(this, 
 													"MODEL_JRUNEJBJAR_RESOURCEREF_ERROR", 
@@ -137,10 +137,10 @@ public abstract class JRunEjbJarBean  implements DeploymentDescriptor  {
         // Same pattern for resource-env-ref, building JRunResourceEnvReference entries.
         Iterator iter3 = ParserUtils.getChildrenByTagName(element, "resource-env-ref");
         while (iter3.hasNext()) {
-			Element ejbRef = (Element) iter3.next();
+			Element resEnvRef = (Element) iter3.next();
 			JRunResourceEnvReference newentry = new JRunResourceEnvReference ();
 			try {
-				newentry.importJRunXml(ejbRef);
+				newentry.importJRunXml(resEnvRef);
 			} catch (Exception e) {
 				throw new XMLDocumentException ( RB.getString(this, 
 													"MODEL_JRUNEJBJAR_RESENVREF_ERROR", 
@@ -358,12 +358,12 @@ public abstract class JRunEjbJarBean  implements DeploymentDescriptor  {
 	}
 
 	/**
-	 * @param string the ejb name to set
+	 * @param ejbName the ejb name to set
 	 */
-	public void setEjbName(String string) {
+	public void setEjbName(String ejbName) {
 		// Setting the name also changes the JNDI fallback used by the next printJRunDD, but only
 		// while the JNDI name is still empty.
-		this.jrunEjbName = string;
+		this.jrunEjbName = ejbName;
 	}
 
 	
